@@ -78,7 +78,7 @@ public class Dictionary implements Serializable {
 	}
 
 	public boolean containsIndex(final int number) {
-		if (number >= this.entries.size()) {
+		if (number < 0 || number >= this.entries.size()) {
 			return false;
 		}
 		if (this.entries.get(number) != null) {

@@ -182,20 +182,21 @@ public class FeatureVector implements Iterable<Object>, Cloneable {
 	}
 
 	public void clear() {
-		this.featureGroups = new HashMap<String, FeatureGroup>();
+		this.featureGroups = new LinkedHashMap<String, FeatureGroup>();
 		this.label = null;
 		this.predictions = new HashMap<String, Object>();
 	}
 
 	public void clearFeatures() {
-		this.featureGroups = new HashMap<String, FeatureGroup>();
+		this.featureGroups = new LinkedHashMap<String, FeatureGroup>();
 	}
 
 	@Override
 	public Object clone() throws CloneNotSupportedException {
 		// Groups and features are rebuilt, so editing the clone's features leaves this vector
-		// untouched. The label object itself is shared.
+		// untouched. The label object itself is shared; the predictions map is copied.
 		FeatureVector clone = (FeatureVector) super.clone();
+		clone.predictions = new HashMap<String, Object>(this.predictions);
 		clone.featureGroups = new LinkedHashMap<String, FeatureGroup>();
 		for (FeatureGroup group : this.featureGroups.values()) {
 			final FeatureGroup newGroup = new FeatureGroup();
@@ -229,23 +230,25 @@ public class FeatureVector implements Iterable<Object>, Cloneable {
 
 		@Override
 		public boolean hasNext() {
-			return this.featureGroupIterator.hasNext()
-					|| (this.currentFeatureIterator != null && this.currentFeatureIterator.hasNext());
+			// Drains the current group before moving on to the next one, passing over empty groups.
+			while ((this.currentFeatureIterator == null || !this.currentFeatureIterator.hasNext())
+					&& this.featureGroupIterator.hasNext()) {
+				this.currentFeatureGroup = this.featureGroupIterator.next();
+				this.currentFeatureIterator = this.currentFeatureGroup.getFeatures().iterator();
+			}
+			return this.currentFeatureIterator != null && this.currentFeatureIterator.hasNext();
 		}
 
 		@Override
 		public Feature next() {
-			// Drains the current group before moving on to the next one.
-			if (this.currentFeatureIterator != null && this.currentFeatureIterator.hasNext()) {
+			if (this.hasNext()) {
 
 				return this.currentFeatureIterator.next();
 
 			} else {
-
-				this.currentFeatureGroup = this.featureGroupIterator.next();
-				this.currentFeatureIterator = this.currentFeatureGroup.getFeatures().iterator();
-
-				return this.currentFeatureIterator.next();
+				// Thrown once all groups and their features are used up, as the Iterator contract
+				// requires.
+				throw new NoSuchElementException();
 			}
 		}
 
@@ -255,38 +258,20 @@ public class FeatureVector implements Iterable<Object>, Cloneable {
 	}
 
 	private class FeatureVectorValueIterator implements Iterator<Object> {
-		private Iterator<FeatureGroup> featureGroupIterator;
-		private FeatureGroup currentFeatureGroup;
-		private Iterator<Feature> currentFeatureIterator;
+		private final Iterator<Feature> featureIterator;
 
 		FeatureVectorValueIterator(final Iterator<FeatureGroup> featureGroupIterator) {
-			this.featureGroupIterator = featureGroupIterator;
+			this.featureIterator = new FeatureVectorIterator(featureGroupIterator);
 		}
 
 		@Override
 		public boolean hasNext() {
-			if (this.featureGroupIterator.hasNext()) {
-				return this.featureGroupIterator.hasNext();
-			} else if (this.currentFeatureIterator == null) {
-				return false;
-			} else {
-				return this.currentFeatureIterator.hasNext();
-			}
+			return this.featureIterator.hasNext();
 		}
 
 		@Override
 		public Object next() {
-			if (this.currentFeatureIterator != null && this.currentFeatureIterator.hasNext()) {
-				return this.currentFeatureIterator.next().getName();
-			} else if (this.featureGroupIterator.hasNext()) {
-				this.currentFeatureGroup = this.featureGroupIterator.next();
-				this.currentFeatureIterator = this.currentFeatureGroup.getFeatures().iterator();
-				return this.currentFeatureIterator.next().getName();
-			} else {
-				// Thrown once all groups and their features are used up, as the Iterator contract
-				// requires.
-				throw new NoSuchElementException();
-			}
+			return this.featureIterator.next().getName();
 		}
 
 		@Override

@@ -16,6 +16,8 @@ import de.zalronix.libcrf.model.FeatureVector;
 import de.zalronix.libcrf.training.NullTrainer;
 import de.zalronix.libcrf.training.Trainer;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.PrintWriter;
 import java.io.Serializable;
 import java.io.StringWriter;
@@ -37,9 +39,9 @@ public class MalletCRF implements CRF, Serializable {
   private Transducer transducer;
   private cc.mallet.fst.CRF crf;
   /**
-   * Training instances are not serialized, and only the constructor creates this list. A
-   * deserialized object keeps its transducer and alphabets, so it can run inference, but
-   * addTrainingInstance would dereference null.
+   * Training instances are not serialized. A deserialized object keeps its transducer and
+   * alphabets, so it can run inference, and gets a new empty list over those alphabets, so it can
+   * take new sequences and be trained again.
    */
   private transient InstanceList instanceList;
   private MalletStructureConverter converter = new MalletStructureConverter();
@@ -51,6 +53,11 @@ public class MalletCRF implements CRF, Serializable {
     this.instanceList = new InstanceList(converter.getDataAlphabet(), converter.getLabelAlphabet());
     this.trainingMethod = trainingMethod;
     sigmaSquare = 10d;
+  }
+
+  private void readObject(final ObjectInputStream in) throws IOException, ClassNotFoundException {
+    in.defaultReadObject();
+    this.instanceList = new InstanceList(converter.getDataAlphabet(), converter.getLabelAlphabet());
   }
 
   @Override
@@ -66,22 +73,23 @@ public class MalletCRF implements CRF, Serializable {
       case ENTROPY_REGULARIZATION:
         CRFTrainerByEntropyRegularization trainerByEntropyRegularization
             = new CRFTrainerByEntropyRegularization(crf);
-        trainerByEntropyRegularization.train(instanceList);
-        exceptionOccurred = trainerByEntropyRegularization.hasOptimizationExceptionOccurred();
+        // The labelled sequences also serve as the unlabelled set of the entropy term.
+        trainerByEntropyRegularization.train(instanceList, instanceList, Integer.MAX_VALUE);
+        exceptionOccurred = !trainerByEntropyRegularization.getOptimizer().isConverged();
         transducer = trainerByEntropyRegularization.getTransducer();
         break;
       case LABEL_LIKELIHOOD_L1_NORM:
         // The second argument is the L1 penalty weight.
         CRFTrainerByL1LabelLikelihood trainerByL1LabelLikelihood = new CRFTrainerByL1LabelLikelihood(crf, 0.75);
         trainerByL1LabelLikelihood.train(instanceList);
-        exceptionOccurred = trainerByL1LabelLikelihood.hasOptimizationExceptionOccurred();
+        exceptionOccurred = !trainerByL1LabelLikelihood.getOptimizer().isConverged();
         transducer = trainerByL1LabelLikelihood.getTransducer();
         break;
       case STOCHASTIC_GRADIENT:
         // The second argument is the learning rate.
         CRFTrainerByStochasticGradient trainerByStochasticGradient = new CRFTrainerByStochasticGradient(crf, 1d);
+        // This trainer has no optimizer, so an exception leaves train() by itself.
         trainerByStochasticGradient.train(instanceList);
-        exceptionOccurred = trainerByStochasticGradient.hasOptimizationExceptionOccurred();
         transducer = trainerByStochasticGradient.getTransducer();
         break;
       default:
@@ -89,10 +97,12 @@ public class MalletCRF implements CRF, Serializable {
         // sigmaSquare affects only this branch; the other training methods ignore it.
         trainerByLabelLikelihood.setGaussianPriorVariance(sigmaSquare);
         trainerByLabelLikelihood.train(instanceList);
-        exceptionOccurred = trainerByLabelLikelihood.hasOptimizationExceptionOccurred();
+        exceptionOccurred = !trainerByLabelLikelihood.getOptimizer().isConverged();
         transducer = trainerByLabelLikelihood.getTransducer();
         break;
     }
+    // The optimizing trainers run until their optimizer converges or stops on an exception, so
+    // one that did not converge was stopped by an exception.
     // Returns true only if the optimizer reported no exception, whatever the trained result.
     return !exceptionOccurred;
   }

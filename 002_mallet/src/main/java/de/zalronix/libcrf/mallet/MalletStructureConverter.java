@@ -8,6 +8,7 @@ import cc.mallet.types.Instance;
 import cc.mallet.types.Label;
 import cc.mallet.types.LabelAlphabet;
 import cc.mallet.types.LabelSequence;
+import cc.mallet.types.Sequence;
 
 import de.zalronix.libcrf.model.Dictionary;
 import de.zalronix.libcrf.model.Feature;
@@ -104,7 +105,7 @@ public class MalletStructureConverter implements Serializable {
 
   public List<FeatureVector> attachLabel(Instance instance, List<FeatureVector> original) {
     // Mutates the given FeatureVectors and returns the same list.
-    ArraySequence target = (ArraySequence) instance.getTarget();
+    Sequence target = (Sequence) instance.getTarget();
     for (int i = 0; i < original.size(); i++) {
       original.get(i).setLabel(target.get(i).toString());
     }
