@@ -118,15 +118,15 @@ public class MalletCRF implements CRF, Serializable {
   }
 
   @Override
-  public void addTrainingInstance(List<FeatureVector> featureVector) {
+  public void addTrainingInstance(List<FeatureVector> featureVectors) {
     // Training input grows both the data alphabet and the label alphabet.
-    Instance instance = converter.convertFeatureVectorListToInstance(featureVector, true);
+    Instance instance = converter.convertFeatureVectorListToInstance(featureVectors, true);
     instanceList.add(instance);
   }
 
   @Override
-  public void setTrainingInstances(List<List<FeatureVector>> sequence) {
-    for (List<FeatureVector> instance : sequence) {
+  public void setTrainingInstances(List<List<FeatureVector>> trainingInstances) {
+    for (List<FeatureVector> instance : trainingInstances) {
       addTrainingInstance(instance);
     }
   }

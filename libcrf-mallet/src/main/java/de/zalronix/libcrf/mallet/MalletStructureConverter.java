@@ -38,12 +38,12 @@ public class MalletStructureConverter implements Serializable {
     this.labelAlphabet = new LabelAlphabet();
   }
 
-  public Instance convertFeatureVectorListToInstance(List<FeatureVector> featureVector, boolean doGrow) {
-    AugmentableFeatureVector[] fvSequence = new AugmentableFeatureVector[featureVector.size()];
-    int[] labels = new int[featureVector.size()];
+  public Instance convertFeatureVectorListToInstance(List<FeatureVector> featureVectors, boolean doGrow) {
+    AugmentableFeatureVector[] fvSequence = new AugmentableFeatureVector[featureVectors.size()];
+    int[] labels = new int[featureVectors.size()];
     boolean labelPresent = false;
     int i = 0;
-    for (FeatureVector fv : featureVector) {
+    for (FeatureVector fv : featureVectors) {
       fvSequence[i] = convertLibCRFFeatureVectorToMalletFeatureVector(fv, doGrow);
       if (fv.getLabel() != null) {
         labelPresent = true;
@@ -124,8 +124,7 @@ public class MalletStructureConverter implements Serializable {
     Dictionary resultDictionary = new Dictionary();
     // Entries are added in alphabet index order, from 0 up to size minus 1.
     for (int index = 0; index < alphabet.size(); index++) {
-      Object o = alphabet.lookupObject(index);
-      resultDictionary.add(o);
+      resultDictionary.add(alphabet.lookupObject(index));
     }
     return resultDictionary;
   }
